@@ -11,7 +11,7 @@ public class M extends GameCanvas implements Runnable {
 	public static Image I;
 	public static M T;
 	public static Graphics G;
-	public static int KC;
+	public static volatile int KC;
 	public static int KP;
 	public static int[] IC;
 	public static Image asteroid;
@@ -697,7 +697,7 @@ public class M extends GameCanvas implements Runnable {
 					k = 0;
 					i = 1;
 					while (30 >= i) {
-						if (yasteroid[30 - 1] > 320) {
+						if (yasteroid[i - 1] > 320) {
 							k = k + 1;
 						}
 						i = i + 1;
@@ -1194,7 +1194,7 @@ public class M extends GameCanvas implements Runnable {
 				}
 				i = i + 1;
 			}
-			if (openlevel == 41) {
+			if (openlevel > 40) {
 				G.drawString("Сгенерировать",
 						(240 - G.getFont().stringWidth("Сгенерировать")) / 2
 								- xmenu,
