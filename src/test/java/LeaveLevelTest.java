@@ -1,0 +1,19 @@
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class LeaveLevelTest extends Phone {
+	@Test
+	public void noPlaysOnAndYesGoesBackToTheList() throws Exception {
+		menu(F2);
+		levels();
+		press(FIRE);
+		until(() -> "noll".equals(M.comand));
+		press(F2);
+		int time = M.ytime;
+		press(F1, () -> M.ytime > time);
+		assertTrue(in("game"));
+		press(F2);
+		press(F2, () -> in("plevel") && !in("game"));
+	}
+}
