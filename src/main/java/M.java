@@ -129,7 +129,9 @@ public class M extends GameCanvas implements Runnable {
 				// picture moves up off screen while the text rises from the bottom edge.
 				yinfo = yinfo + 1;
 				key = KC;
-				KC = 0;
+				if (key != 0) {
+					KC = 0;
+				}
 				if (key == -5) {
 					key = 0;
 					yinfo = 320;
@@ -154,7 +156,9 @@ public class M extends GameCanvas implements Runnable {
 		T.serviceRepaints();
 		while (true) {
 			key = KC;
-			KC = 0;
+			if (key != 0) {
+				KC = 0;
+			}
 			if (key == -5) {
 				break;
 			}
@@ -177,7 +181,9 @@ public class M extends GameCanvas implements Runnable {
 				T.serviceRepaints();
 				yinfo = yinfo + 1;
 				key = KC;
-				KC = 0;
+				if (key != 0) {
+					KC = 0;
+				}
 				if (key == -5) {
 					key = 0;
 					yinfo = 320;
@@ -191,7 +197,9 @@ public class M extends GameCanvas implements Runnable {
 			T.serviceRepaints();
 			while (true) {
 				key = KC;
-				KC = 0;
+				if (key != 0) {
+					KC = 0;
+				}
 				if (key == -5) {
 					break;
 				}
@@ -560,7 +568,9 @@ public class M extends GameCanvas implements Runnable {
 		// wait for one of the soft keys
 		while (true) {
 			key = KC;
-			KC = 0;
+			if (key != 0) {
+				KC = 0;
+			}
 			// Only -6 and -7 end the wait.
 			if ((key < -5) & (key > -8)) {
 				break;
@@ -710,7 +720,9 @@ public class M extends GameCanvas implements Runnable {
 					}
 				}
 				key = KC;
-				KC = 0;
+				if (key != 0) {
+					KC = 0;
+				}
 				// Arrows move the cursor only while idle. Fire switches to "movet", where the next
 				// arrow swaps instead.
 				if (comand.compareTo("noll") == 0) {
@@ -875,7 +887,9 @@ public class M extends GameCanvas implements Runnable {
 					T.serviceRepaints();
 					while (true) {
 						key = KC;
-						KC = 0;
+						if (key != 0) {
+							KC = 0;
+						}
 						if ((key == -6 | key == -7)) {
 							break;
 						}
@@ -922,7 +936,9 @@ public class M extends GameCanvas implements Runnable {
 								(240 - (G.getFont().stringWidth("Играть дальше"))), 300,
 								20);
 						key = KC;
-						KC = 0;
+						if (key != 0) {
+							KC = 0;
+						}
 						T.repaint();
 						T.serviceRepaints();
 						if (key == -7) {
@@ -973,7 +989,9 @@ public class M extends GameCanvas implements Runnable {
 				comand = new String("Как играть?");
 			}
 			key = KC;
-			KC = 0;
+			if (key != 0) {
+				KC = 0;
+			}
 			if (key == -7) {
 				comand = new String("clear");
 			}
@@ -1022,7 +1040,9 @@ public class M extends GameCanvas implements Runnable {
 				comand = new String("Как играть?");
 			}
 			key = KC;
-			KC = 0;
+			if (key != 0) {
+				KC = 0;
+			}
 			if (key == -7) {
 				comand = new String("clear");
 			}
@@ -1067,7 +1087,9 @@ public class M extends GameCanvas implements Runnable {
 				comand = new String("Как играть?");
 			}
 			key = KC;
-			KC = 0;
+			if (key != 0) {
+				KC = 0;
+			}
 			if (key == -7) {
 				comand = new String("clear");
 			}
@@ -1130,7 +1152,9 @@ public class M extends GameCanvas implements Runnable {
 			if (comand
 					.compareTo("Чё непонял?Нажали же тебе \"ПЕРЕИГРАТЬ\", вот и запускай игру снова!") != 0) {
 				key = KC;
-				KC = 0;
+				if (key != 0) {
+					KC = 0;
+				}
 			}
 			if (key == -6) {
 				comand = new String("clear");
@@ -1253,7 +1277,9 @@ public class M extends GameCanvas implements Runnable {
 				comand = new String("Как играть?");
 			}
 			key = KC;
-			KC = 0;
+			if (key != 0) {
+				KC = 0;
+			}
 			if (key == -7) {
 				sound = 0;
 			}
@@ -1448,7 +1474,9 @@ public class M extends GameCanvas implements Runnable {
 		}
 		while (true) {
 			key = KC;
-			KC = 0;
+			if (key != 0) {
+				KC = 0;
+			}
 			pfon();
 			// Pressing 0, 0, 1 (key codes 48 and 49 are those digit characters) sends p1 across at
 			// 10 pixels a frame, from -100 to 240.
