@@ -11,9 +11,11 @@ public class LeaveLevelTest extends Phone {
 		until(() -> "noll".equals(M.comand));
 		press(F2);
 		int time = M.ytime;
-		press(F1, () -> M.ytime > time);
+		press(F1);
+		until(() -> M.ytime > time);
 		assertTrue(in("game"));
 		press(F2);
-		press(F2, () -> in("plevel") && !in("game"));
+		press(F2);
+		until(() -> in("plevel") && !in("game"));
 	}
 }

@@ -39,22 +39,6 @@ public class Phone {
 		}
 	}
 
-	/**
-	 * Presses the key again until it has done its work, as a player would: a loop that only waits
-	 * for a key can clear KC just after a press without having read it.
-	 */
-	static void press(int code, BooleanSupplier done) throws Exception {
-		for (int tries = 0; tries < 5; tries++) {
-			press(code);
-			for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(2)) {
-				if (done.getAsBoolean()) {
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no effect");
-	}
-
 	/** Whether the game thread is inside a method of that name. */
 	static boolean in(String method) {
 		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {

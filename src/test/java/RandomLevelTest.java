@@ -28,7 +28,8 @@ public class RandomLevelTest extends Phone {
 		clear();
 		press(F2);
 		until(() -> in("win"));
-		press(FIRE, () -> in("plevel") && !in("game") && "Как играть?".equals(M.comand));
+		press(FIRE);
+		until(() -> in("plevel") && !in("game") && "Как играть?".equals(M.comand));
 		Thread.sleep(200);
 		assertTrue(white());
 	}

@@ -11,7 +11,8 @@ public class TimeOutTest extends Phone {
 		M.ytime = 298;
 		press(F2);
 		until(() -> in("gameover"));
-		press(F2, () -> !in("gameover") && "noll".equals(M.comand));
+		press(F2);
+		until(() -> !in("gameover") && "noll".equals(M.comand));
 		assertEquals(4, M.life);
 		assertEquals("4", record(1));
 		assertEquals("1", record(2));
@@ -19,7 +20,8 @@ public class TimeOutTest extends Phone {
 		M.ytime = 299;
 		press(F2);
 		until(() -> in("gameover"));
-		press(F1, () -> in("plevel") && !in("game"));
+		press(F1);
+		until(() -> in("plevel") && !in("game"));
 		assertEquals("3", record(1));
 	}
 }

@@ -23,14 +23,17 @@ public class WinLevelTest extends Phone {
 		assertEquals("5", record(1));
 		assertEquals("41", record(2));
 		assertEquals(240, M.implanet.getWidth());
-		press(FIRE, () -> M.yinfo == 320 && pixel(M.I, 5, 50) == pixel(M.cub, 5, 50));
-		press(FIRE, () -> in("plevel") && !in("game"));
+		press(FIRE);
+		until(() -> M.yinfo == 320 && pixel(M.I, 5, 50) == pixel(M.cub, 5, 50));
+		press(FIRE);
+		until(() -> in("plevel") && !in("game"));
 		press(UP);
 		play();
 		clear();
 		press(F2);
 		until(() -> in("win"));
-		press(FIRE, () -> in("plevel") && !in("game"));
+		press(FIRE);
+		until(() -> in("plevel") && !in("game"));
 		assertEquals(41, M.openlevel);
 		assertEquals("41", record(2));
 	}
