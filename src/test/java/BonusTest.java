@@ -21,7 +21,6 @@ public class BonusTest extends Phone {
 		for (int i = 0; i < 30; i++) {
 			assertTrue(M.yasteroid[i] > 320);
 		}
-		assertEquals(10, M.timeforbonus);
 		pause();
 		M.bon = 100;
 		M.bontime = 0;

@@ -74,6 +74,8 @@ public class Phone {
 	}
 
 	static void pause() throws Exception {
+		// the pause loop writes "Пауза" to s, the scratch text, over and over
+		M.s = "";
 		press(F1);
 		until(() -> "Пауза".equals(M.s));
 	}

@@ -30,7 +30,6 @@ public class RandomLevelTest extends Phone {
 		until(() -> in("win"));
 		press(FIRE);
 		until(() -> in("plevel") && !in("game") && "Как играть?".equals(M.comand));
-		Thread.sleep(200);
-		assertTrue(white());
+		until(RandomLevelTest::white);
 	}
 }
