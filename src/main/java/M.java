@@ -128,8 +128,8 @@ public class M extends GameCanvas implements Runnable {
 				// yinfo climbs one pixel per frame up to 320, and fire jumps straight to 320. The
 				// picture moves up off screen while the text rises from the bottom edge.
 				yinfo = yinfo + 1;
-				key = KC;
-				if (key != 0) {
+				synchronized (T) {
+					key = KC;
 					KC = 0;
 				}
 				if (key == -5) {
@@ -155,8 +155,8 @@ public class M extends GameCanvas implements Runnable {
 		T.repaint();
 		T.serviceRepaints();
 		while (true) {
-			key = KC;
-			if (key != 0) {
+			synchronized (T) {
+				key = KC;
 				KC = 0;
 			}
 			if (key == -5) {
@@ -180,8 +180,8 @@ public class M extends GameCanvas implements Runnable {
 				T.repaint();
 				T.serviceRepaints();
 				yinfo = yinfo + 1;
-				key = KC;
-				if (key != 0) {
+				synchronized (T) {
+					key = KC;
 					KC = 0;
 				}
 				if (key == -5) {
@@ -196,8 +196,8 @@ public class M extends GameCanvas implements Runnable {
 			T.repaint();
 			T.serviceRepaints();
 			while (true) {
-				key = KC;
-				if (key != 0) {
+				synchronized (T) {
+					key = KC;
 					KC = 0;
 				}
 				if (key == -5) {
@@ -567,8 +567,8 @@ public class M extends GameCanvas implements Runnable {
 		RS.L(rs);
 		// wait for one of the soft keys
 		while (true) {
-			key = KC;
-			if (key != 0) {
+			synchronized (T) {
+				key = KC;
 				KC = 0;
 			}
 			// Only -6 and -7 end the wait.
@@ -719,8 +719,8 @@ public class M extends GameCanvas implements Runnable {
 						timeforbonus = 10;
 					}
 				}
-				key = KC;
-				if (key != 0) {
+				synchronized (T) {
+					key = KC;
 					KC = 0;
 				}
 				// Arrows move the cursor only while idle. Fire switches to "movet", where the next
@@ -886,8 +886,8 @@ public class M extends GameCanvas implements Runnable {
 					T.repaint();
 					T.serviceRepaints();
 					while (true) {
-						key = KC;
-						if (key != 0) {
+						synchronized (T) {
+							key = KC;
 							KC = 0;
 						}
 						if ((key == -6 | key == -7)) {
@@ -935,8 +935,8 @@ public class M extends GameCanvas implements Runnable {
 						G.drawString("Играть дальше",
 								(240 - (G.getFont().stringWidth("Играть дальше"))), 300,
 								20);
-						key = KC;
-						if (key != 0) {
+						synchronized (T) {
+							key = KC;
 							KC = 0;
 						}
 						T.repaint();
@@ -988,8 +988,8 @@ public class M extends GameCanvas implements Runnable {
 			if (ysoft == 0) {
 				comand = new String("Как играть?");
 			}
-			key = KC;
-			if (key != 0) {
+			synchronized (T) {
+				key = KC;
 				KC = 0;
 			}
 			if (key == -7) {
@@ -1039,8 +1039,8 @@ public class M extends GameCanvas implements Runnable {
 			if (ysoft == 0) {
 				comand = new String("Как играть?");
 			}
-			key = KC;
-			if (key != 0) {
+			synchronized (T) {
+				key = KC;
 				KC = 0;
 			}
 			if (key == -7) {
@@ -1086,8 +1086,8 @@ public class M extends GameCanvas implements Runnable {
 			if (ysoft == 0) {
 				comand = new String("Как играть?");
 			}
-			key = KC;
-			if (key != 0) {
+			synchronized (T) {
+				key = KC;
 				KC = 0;
 			}
 			if (key == -7) {
@@ -1106,7 +1106,7 @@ public class M extends GameCanvas implements Runnable {
 			system.widthtext(
 					"Вы уверены что хотите выйти из игры? ",
 					5 - xmenu, 22, 220);
-			G.drawString("Нет", 240 - G.getFont().stringWidth("Назад"),
+			G.drawString("Нет", 240 - G.getFont().stringWidth("Нет"),
 					300 + ysoft, 20);
 			G.drawString("Да", 0, 300 + ysoft, 20);
 			T.repaint();
@@ -1151,8 +1151,8 @@ public class M extends GameCanvas implements Runnable {
 			// again with the same highlighted level.
 			if (comand
 					.compareTo("Чё непонял?Нажали же тебе \"ПЕРЕИГРАТЬ\", вот и запускай игру снова!") != 0) {
-				key = KC;
-				if (key != 0) {
+				synchronized (T) {
+					key = KC;
 					KC = 0;
 				}
 			}
@@ -1276,8 +1276,8 @@ public class M extends GameCanvas implements Runnable {
 			if (ysoft == 0) {
 				comand = new String("Как играть?");
 			}
-			key = KC;
-			if (key != 0) {
+			synchronized (T) {
+				key = KC;
 				KC = 0;
 			}
 			if (key == -7) {
@@ -1473,8 +1473,8 @@ public class M extends GameCanvas implements Runnable {
 			sound = 0;
 		}
 		while (true) {
-			key = KC;
-			if (key != 0) {
+			synchronized (T) {
+				key = KC;
 				KC = 0;
 			}
 			pfon();
@@ -1645,7 +1645,7 @@ public class M extends GameCanvas implements Runnable {
 	 * KC holds the latest press until a loop reads and zeroes it. Each press is handled once, and
 	 * only the last one between two reads counts. KP tracks the key held down.
 	 */
-	public void keyPressed(final int key) {
+	public synchronized void keyPressed(final int key) {
 		KC = key;
 		KP = key;
 	}
