@@ -77,7 +77,7 @@ public class M extends GameCanvas implements Runnable {
 	}
 
 	public void paint(Graphics g) {
-		g.drawImage(I, 0, 0, 20);
+		g.drawImage(I, 0, 0, Graphics.LEFT | Graphics.TOP);
 	}
 
 	/**
@@ -114,8 +114,9 @@ public class M extends GameCanvas implements Runnable {
 			G.setColor(0, 0, 0);
 			G.fillRect(0, 0, 240, 320);
 			G.setColor(255, 255, 255);
-			G.drawString("Уровень пройден", 0, 0, 20);
-			G.drawString("Нажмите огонь", (240 - G.getFont().stringWidth("Нажмите огонь")) / 2, 300, 20);
+			G.drawString("Уровень пройден", 0, 0, Graphics.LEFT | Graphics.TOP);
+			G.drawString("Нажмите огонь", (240 - G.getFont().stringWidth("Нажмите огонь")) / 2, 300,
+					Graphics.LEFT | Graphics.TOP);
 			T.repaint();
 			T.serviceRepaints();
 		} else {
@@ -139,11 +140,11 @@ public class M extends GameCanvas implements Runnable {
 				G.setColor(0, 0, 0);
 				G.fillRect(0, 0, 240, 320);
 				G.setColor(255, 255, 255);
-				G.drawImage(implanet, 0, (0 - yinfo), 20);
+				G.drawImage(implanet, 0, (0 - yinfo), Graphics.LEFT | Graphics.TOP);
 				system.widthtext(system.planetinfo(level), 0, (320 - yinfo), 240);
 				G.drawString("Нажмите огонь",
 						(240 - G.getFont().stringWidth("Нажмите огонь")) / 2, (620 - yinfo),
-						20);
+						Graphics.LEFT | Graphics.TOP);
 				T.repaint();
 				T.serviceRepaints();
 				if (yinfo == 320) {
@@ -169,14 +170,14 @@ public class M extends GameCanvas implements Runnable {
 				G.setColor(0, 0, 0);
 				G.fillRect(0, 0, 240, 320);
 				G.setColor(255, 255, 255);
-				G.drawImage(cub, 0, (320 - yinfo), 20);
+				G.drawImage(cub, 0, (320 - yinfo), Graphics.LEFT | Graphics.TOP);
 				G.drawString("ПОЗДРАВЛЯЕМ!!", (240 - G.getFont().stringWidth("ПОЗДРАВЛЯЕМ!!")) / 2,
-						(420 - yinfo), 20);
+						(420 - yinfo), Graphics.LEFT | Graphics.TOP);
 				system.widthtext(
 						"Вы полностью прошли игру. Теперь Вы можете сгенерировать уровень случайным образом! ", 0,
 						(440 - yinfo), 240);
 				G.drawString("Нажмите огонь", (240 - G.getFont().stringWidth("Нажмите огонь")) / 2,
-						(620 - yinfo), 20);
+						(620 - yinfo), Graphics.LEFT | Graphics.TOP);
 				T.repaint();
 				T.serviceRepaints();
 				yinfo = yinfo + 1;
@@ -228,9 +229,9 @@ public class M extends GameCanvas implements Runnable {
 					left = -1;
 				}
 			}
-			G.drawImage(fon, xfon, 0, 20);
+			G.drawImage(fon, xfon, 0, Graphics.LEFT | Graphics.TOP);
 		} else {
-			G.drawImage(fon, 0, 0, 20);
+			G.drawImage(fon, 0, 0, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
@@ -306,7 +307,7 @@ public class M extends GameCanvas implements Runnable {
 			k = 1;
 			while (10 >= k) {
 				if (kill[k - 1][i - 1] == -1) {
-					G.drawImage(boom, ((k * 20) + 1), ((i * 20) - 8), 20);
+					G.drawImage(boom, ((k * 20) + 1), ((i * 20) - 8), Graphics.LEFT | Graphics.TOP);
 					bol[k - 1][i - 1] = 0;
 					kill[k - 1][i - 1] = 0;
 					// Each exploded ball is worth 5, so a run of four adds 20 to score.
@@ -545,10 +546,10 @@ public class M extends GameCanvas implements Runnable {
 		G.fillRect(0, 0, 240, 320);
 		G.setColor(255, 255, 255);
 		life = life - 1;
-		G.drawString("Время вышло", 0, 0, 20);
+		G.drawString("Время вышло", 0, 0, Graphics.LEFT | Graphics.TOP);
 		G.drawString("Переиграть", (240 - G.getFont().stringWidth("Переиграть")), 300,
-				20);
-		G.drawString("Меню", 0, 300, 20);
+				Graphics.LEFT | Graphics.TOP);
+		G.drawString("Меню", 0, 300, Graphics.LEFT | Graphics.TOP);
 		T.repaint();
 		T.serviceRepaints();
 		key = 0;
@@ -643,7 +644,7 @@ public class M extends GameCanvas implements Runnable {
 					while (10 >= k) {
 						if (bol[k - 1][i - 1] > 0) {
 							G.drawImage(bolim[bol[k - 1][i - 1] - 1],
-									((k * 20) + 1), ((i * 20) - 8), 20);
+									((k * 20) + 1), ((i * 20) - 8), Graphics.LEFT | Graphics.TOP);
 						}
 						k = k + 1;
 					}
@@ -655,7 +656,7 @@ public class M extends GameCanvas implements Runnable {
 					while (10 >= k) {
 						if (block[k - 1][i - 1] > 0) {
 							G.drawImage(blockim[block[k - 1][i - 1] - 1],
-									((k * 20) + 1), ((i * 20) - 8), 20);
+									((k * 20) + 1), ((i * 20) - 8), Graphics.LEFT | Graphics.TOP);
 						}
 						k = k + 1;
 					}
@@ -700,7 +701,7 @@ public class M extends GameCanvas implements Runnable {
 						}
 						if (yasteroid[i - 1] < 320) {
 							G.drawImage(asteroid, xasteroid[i - 1],
-									yasteroid[i - 1], 20);
+									yasteroid[i - 1], Graphics.LEFT | Graphics.TOP);
 						}
 						i = i + 1;
 					}
@@ -865,9 +866,9 @@ public class M extends GameCanvas implements Runnable {
 					win(level);
 					system.loading(100);
 				}
-				G.drawString("Пауза", 0, 300, 20);
+				G.drawString("Пауза", 0, 300, Graphics.LEFT | Graphics.TOP);
 				G.drawString("Выйти в меню", (240 - G.getFont().stringWidth("Выйти в меню")), 300,
-						20);
+						Graphics.LEFT | Graphics.TOP);
 				// -7 opens the confirmation; -7 again ("Да") leaves, and -6 ("Нет") resumes.
 				if (key == -7) {
 					key = 0;
@@ -880,9 +881,9 @@ public class M extends GameCanvas implements Runnable {
 					G.drawRect((240 - (G.getFont().stringWidth(s) + 4)) / 2, 190,
 							G.getFont().stringWidth(s) + 4, 40);
 					G.drawString(s, (240 - G.getFont().stringWidth(s)) / 2, 200,
-							20);
-					G.drawString("Нет", 0, 300, 20);
-					G.drawString("Да", (240 - G.getFont().stringWidth("Да")), 300, 20);
+							Graphics.LEFT | Graphics.TOP);
+					G.drawString("Нет", 0, 300, Graphics.LEFT | Graphics.TOP);
+					G.drawString("Да", (240 - G.getFont().stringWidth("Да")), 300, Graphics.LEFT | Graphics.TOP);
 					T.repaint();
 					T.serviceRepaints();
 					while (true) {
@@ -931,10 +932,10 @@ public class M extends GameCanvas implements Runnable {
 						G.drawRect((240 - (G.getFont().stringWidth(s) + 4)) / 2, 190,
 								G.getFont().stringWidth(s) + 4, 40);
 						G.drawString(s, (240 - G.getFont().stringWidth(s)) / 2, 200,
-								20);
+								Graphics.LEFT | Graphics.TOP);
 						G.drawString("Играть дальше",
 								(240 - (G.getFont().stringWidth("Играть дальше"))), 300,
-								20);
+								Graphics.LEFT | Graphics.TOP);
 						synchronized (T) {
 							key = KC;
 							KC = 0;
@@ -999,14 +1000,14 @@ public class M extends GameCanvas implements Runnable {
 			G.drawLine(0, 20, 240, 20);
 			G.drawString("Как играть?",
 					((240 - G.getFont().stringWidth("Как играть?")) / 2 - xmenu), 0,
-					20);
+					Graphics.LEFT | Graphics.TOP);
 			system.widthtext(
 					(new StringBuffer().append("Правила игры как и обычно, двигаем шарики, складывая по 3 шарика в ряд")
 							.append(
 									".Смысл игры в том что-бы взорвать блоки и замки ")
 							.toString()), (5 - xmenu), 22, 220);
 			G.drawString("Назад", (240 - G.getFont().stringWidth("Назад")),
-					(300 + ysoft), 20);
+					(300 + ysoft), Graphics.LEFT | Graphics.TOP);
 			T.repaint();
 			T.serviceRepaints();
 			if (comand.compareTo("Главное меню") == 0) {
@@ -1049,13 +1050,13 @@ public class M extends GameCanvas implements Runnable {
 			pfon();
 			G.drawLine(0, 20, 240, 20);
 			G.drawString("Автор", ((240 - G.getFont().stringWidth("Автор")) / 2 - xmenu),
-					0, 20);
+					0, Graphics.LEFT | Graphics.TOP);
 			system.widthtext("Автор: Sample Studio ", (5 - xmenu), 22, 220);
 			system.widthtext("Сайт автора: http://studio.example ", (5 - xmenu), 50,
 					220);
 			system.widthtext("Спасибо сайту http://mob.ua ", (5 - xmenu), 90, 220);
 			G.drawString("Назад", (240 - G.getFont().stringWidth("Назад")),
-					(300 + ysoft), 20);
+					(300 + ysoft), Graphics.LEFT | Graphics.TOP);
 			T.repaint();
 			T.serviceRepaints();
 			if (comand.compareTo("Главное меню") == 0) {
@@ -1102,13 +1103,13 @@ public class M extends GameCanvas implements Runnable {
 			pfon();
 			G.drawLine(0, 20, 240, 20);
 			G.drawString("Выйти",
-					(240 - G.getFont().stringWidth("Выйти")) / 2 - xmenu, 0, 20);
+					(240 - G.getFont().stringWidth("Выйти")) / 2 - xmenu, 0, Graphics.LEFT | Graphics.TOP);
 			system.widthtext(
 					"Вы уверены что хотите выйти из игры? ",
 					5 - xmenu, 22, 220);
 			G.drawString("Нет", 240 - G.getFont().stringWidth("Нет"),
-					300 + ysoft, 20);
-			G.drawString("Да", 0, 300 + ysoft, 20);
+					300 + ysoft, Graphics.LEFT | Graphics.TOP);
+			G.drawString("Да", 0, 300 + ysoft, Graphics.LEFT | Graphics.TOP);
 			T.repaint();
 			T.serviceRepaints();
 			if (comand.compareTo("Главное меню") == 0) {
@@ -1195,13 +1196,13 @@ public class M extends GameCanvas implements Runnable {
 									(new StringBuffer().append("Уровень ")
 											.append(i).toString()))) / 2
 									- xmenu,
-							(30 * i + ymenu), 20);
+							(30 * i + ymenu), Graphics.LEFT | Graphics.TOP);
 				}
 				i = i + 1;
 			}
 			G.drawString("Сгенерировать",
 					(240 - G.getFont().stringWidth("Сгенерировать")) / 2 - xmenu,
-					(30 * 41 + ymenu), 20);
+					(30 * 41 + ymenu), Graphics.LEFT | Graphics.TOP);
 			G.setColor(255, 255, 255);
 			i = 1;
 			while (40 >= i) {
@@ -1214,7 +1215,7 @@ public class M extends GameCanvas implements Runnable {
 									(new StringBuffer().append("Уровень ")
 											.append(i).toString()))) / 2
 									- xmenu,
-							(30 * i + ymenu), 20);
+							(30 * i + ymenu), Graphics.LEFT | Graphics.TOP);
 				}
 				i = i + 1;
 			}
@@ -1222,7 +1223,7 @@ public class M extends GameCanvas implements Runnable {
 				G.drawString("Сгенерировать",
 						(240 - G.getFont().stringWidth("Сгенерировать")) / 2
 								- xmenu,
-						(30 * 41 + ymenu), 20);
+						(30 * 41 + ymenu), Graphics.LEFT | Graphics.TOP);
 			}
 			G.setColor(0, 0, 0);
 			G
@@ -1232,15 +1233,15 @@ public class M extends GameCanvas implements Runnable {
 			G.drawLine(0, 20, 240, 20);
 			G.drawString("Выбирете уровень",
 					(240 - G.getFont().stringWidth("Выбирете уровень")) / 2
-							- xmenu, 0, 20);
+							- xmenu, 0, Graphics.LEFT | Graphics.TOP);
 			G.drawRect(
 					(240 - (G.getFont().stringWidth("Сгенерировать") + 4)) / 2
 							- xmenu,
 					145,
 					G.getFont().stringWidth("Сгенерировать") + 4, 20);
 			G.drawString("Выбрать",
-					240 - G.getFont().stringWidth("Выбрать"), 300 + ysoft, 20);
-			G.drawString("Назад", 0, 300 + ysoft, 20);
+					240 - G.getFont().stringWidth("Выбрать"), 300 + ysoft, Graphics.LEFT | Graphics.TOP);
+			G.drawString("Назад", 0, 300 + ysoft, Graphics.LEFT | Graphics.TOP);
 			T.repaint();
 			T.serviceRepaints();
 			if (comand.compareTo("Главное меню") == 0) {
@@ -1290,13 +1291,13 @@ public class M extends GameCanvas implements Runnable {
 			G.setColor(255, 255, 255);
 			G.drawLine(0, 20, 240, 20);
 			G.drawString("Звук",
-					(240 - G.getFont().stringWidth("Звук")) / 2 - xmenu, 0, 20);
+					(240 - G.getFont().stringWidth("Звук")) / 2 - xmenu, 0, Graphics.LEFT | Graphics.TOP);
 			system
 					.widthtext("Включить звук ", 5 - xmenu,
 							22, 220);
 			G.drawString("Нет", 240 - G.getFont().stringWidth("Нет"),
-					300 + ysoft, 20);
-			G.drawString("Да", 0, 300 + ysoft, 20);
+					300 + ysoft, Graphics.LEFT | Graphics.TOP);
+			G.drawString("Да", 0, 300 + ysoft, Graphics.LEFT | Graphics.TOP);
 			T.repaint();
 			T.serviceRepaints();
 			if ((key == -6) | (key == -7)) {
@@ -1405,9 +1406,9 @@ public class M extends GameCanvas implements Runnable {
 		i = 240;
 		k = -240;
 		while (true) {
-			G.drawImage(fon, i, 100, 20);
-			G.drawImage(planet, 0, 140, 20);
-			G.drawImage(asteroid, k, 180, 20);
+			G.drawImage(fon, i, 100, Graphics.LEFT | Graphics.TOP);
+			G.drawImage(planet, 0, 140, Graphics.LEFT | Graphics.TOP);
+			G.drawImage(asteroid, k, 180, Graphics.LEFT | Graphics.TOP);
 			i = i - 10;
 			k = k + 10;
 			T.repaint();
@@ -1463,7 +1464,7 @@ public class M extends GameCanvas implements Runnable {
 		imlife = Image.createImage("/life.png");
 		imtime = Image.createImage("/time.png");
 		cub = Image.createImage("/cub.png");
-		G.drawImage(Image.createImage("/game.png"), 0, 0, 20);
+		G.drawImage(Image.createImage("/game.png"), 0, 0, Graphics.LEFT | Graphics.TOP);
 		T.repaint();
 		T.serviceRepaints();
 		Thread.sleep(5000);
@@ -1487,7 +1488,7 @@ public class M extends GameCanvas implements Runnable {
 				prikol = 3;
 			}
 			if (prikol == 3) {
-				G.drawImage(p1, xp1, 55, 20);
+				G.drawImage(p1, xp1, 55, Graphics.LEFT | Graphics.TOP);
 				xp1 = xp1 + 10;
 			}
 			if (xp1 == 240) {
@@ -1582,31 +1583,31 @@ public class M extends GameCanvas implements Runnable {
 			G.drawLine(0, 20, 240, 20);
 			G.drawString("Главное меню",
 					(240 - G.getFont().stringWidth("Главное меню")) / 2 - xmenu,
-					0, 20);
+					0, Graphics.LEFT | Graphics.TOP);
 			G.drawString("Играть", (240 - G.getFont().stringWidth("Играть")) / 2
-					- xmenu, 70, 20);
+					- xmenu, 70, Graphics.LEFT | Graphics.TOP);
 			if (sound == -1) {
 				G.drawString((new StringBuffer().append("Звук:").append("вкл").toString()),
 						(240 - G.getFont().stringWidth((new StringBuffer().append("Звук:").append("вкл").toString())))
 								/ 2 - xmenu,
-						110, 20);
+						110, Graphics.LEFT | Graphics.TOP);
 			} else {
 				G.drawString(
 						(new StringBuffer().append("Звук:").append("выкл").toString()),
 						(240 - G.getFont().stringWidth(
 								(new StringBuffer().append("Звук:").append("выкл").toString())))
 								/ 2 - xmenu,
-						110, 20);
+						110, Graphics.LEFT | Graphics.TOP);
 			}
 			G.drawString("Как играть?",
 					(240 - G.getFont().stringWidth("Как играть?")) / 2 - xmenu,
-					150, 20);
+					150, Graphics.LEFT | Graphics.TOP);
 			G.drawString("Автор", (240 - G.getFont().stringWidth("Автор")) / 2
-					- xmenu, 190, 20);
+					- xmenu, 190, Graphics.LEFT | Graphics.TOP);
 			G.drawString("Выйти", (240 - G.getFont().stringWidth("Выйти")) / 2
-					- xmenu, 230, 20);
+					- xmenu, 230, Graphics.LEFT | Graphics.TOP);
 			G.drawString("Выбрать", 240 - G.getFont().stringWidth("Выбрать"),
-					300 + ysoft, 20);
+					300 + ysoft, Graphics.LEFT | Graphics.TOP);
 			T.repaint();
 			T.serviceRepaints();
 			if ((((key == -5) | (key == -7)) & (comand.compareTo("Главное меню") == 0))
