@@ -108,9 +108,9 @@ public class M extends GameCanvas implements Runnable {
 		G.setColor(0, 0, 0);
 		G.fillRect(0, 0, 240, 320);
 		G.setColor(255, 255, 255);
-		boolean isSpecialLevel = ((level == 5) | (level == 10) | (level == 15) | (level == 20)
+		boolean isPlanetLevel = ((level == 5) | (level == 10) | (level == 15) | (level == 20)
 				| (level == 25) | (level == 30) | (level == 35) | (level == 40));
-		if (!isSpecialLevel) {
+		if (!isPlanetLevel) {
 			G.setColor(0, 0, 0);
 			G.fillRect(0, 0, 240, 320);
 			G.setColor(255, 255, 255);
@@ -121,9 +121,8 @@ public class M extends GameCanvas implements Runnable {
 			T.serviceRepaints();
 		} else {
 			yinfo = 0;
-			int levelChapter = (level / 5);
 			implanet = Image.createImage(
-					new StringBuffer().append("/planet-").append(levelChapter).append(".png").toString());
+					new StringBuffer().append("/planet-").append(level / 5).append(".png").toString());
 			// scroll the planet picture and its description up
 			while (true) {
 				// yinfo climbs one pixel per frame up to 320, and fire jumps straight to 320. The
