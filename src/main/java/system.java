@@ -87,73 +87,68 @@ public class system {
 	 */
 	public static void widthtext(String str,int x,int y1,int width) throws Exception {
 	    int ic=0; 
-	    int kl=0; 
+	    int spaces=0; 
 	    
-	    String digitstr=new String();
-	    String str2=new String();
+	    String field=new String();
 	    // space positions packed as consecutive 3-digit fields
 	    String positions=new String();
 	    
-	    String [] str3=new String[30+2];
+	    String [] lines=new String[30+2];
 	    
 	    // The loop counter is M.IC[0], so that shared slot is overwritten here.
 	    for(M.IC[0]=0;M.IC[0]<(30+1)+1;M.IC[0]++) {
-	    	str3[M.IC[0]]=new String();
+	    	lines[M.IC[0]]=new String();
 	    }
 	    
-	    String [] str4=new String[60+1];
+	    String [] pieces=new String[60+1];
 	    
 	    for(M.IC[0]=0;M.IC[0]<(60+1);M.IC[0]++) {
-	    	str4[M.IC[0]]=new String();
+	    	pieces[M.IC[0]]=new String();
 	    }
 	    
-	    // loca[0] stays 0 so the first word starts at the string start; at most 60 spaces fit.
-	    int [] loca=new int[60+1];
+	    // spaceIndex[0] stays 0 so the first word starts at the string start; at most 60 spaces fit.
+	    int [] spaceIndex=new int[60+1];
 
 	    // Each space index becomes a zero-padded 3-digit field, e.g. spaces at 2 and 5 give
 	    // "002005". An index of 1000 or more would give four digits and shift every later field.
-	    for (ic=0, kl=0;ic<=str.length()-1;ic++) {
-	    	if ( (str.substring(ic,(ic+1)).compareTo(String.valueOf((char)(' ')))==0) ) {
-	    		kl=kl+1;
-	    		digitstr=new StringBuffer().append(ic).toString(); 
-	    		str2=new String(digitstr);
-	    		if	( (str2.length() == 1) ) { 
-	    			str2= new StringBuffer().append("00").append(str2).toString();
-	    			str2=new String(str2);
+	    for (ic=0, spaces=0;ic<=str.length()-1;ic++) {
+	    	if ( (str.substring(ic,(ic+1)).compareTo(" ")==0) ) {
+	    		spaces=spaces+1;
+	    		field=new StringBuffer().append(ic).toString();
+	    		if	( (field.length() == 1) ) { 
+	    			field= new StringBuffer().append("00").append(field).toString();
 	    		}
 	    		
-	    		if ((str2.length() == 2)) { 
-	    			str2=new StringBuffer().append(String.valueOf((char)('0'))).append(str2).toString();
-	    			str2=new String(str2);
+	    		if ((field.length() == 2)) { 
+	    			field=new StringBuffer().append("0").append(field).toString();
 	    		}
 
-	    		positions=new StringBuffer().append(positions).append(str2).toString();
-	    		positions=new String(positions);
+	    		positions=new StringBuffer().append(positions).append(field).toString();
 	    	}
 	    }
 	    
 	    int jj=0;
 	    
-	    for (jj=1;jj<=kl;jj++) {
-	    	loca[jj-0]=S.parseInt(positions.substring((jj-1)*3,(jj-1)*3+3));
+	    for (jj=1;jj<=spaces;jj++) {
+	    	spaceIndex[jj]=S.parseInt(positions.substring((jj-1)*3,(jj-1)*3+3));
 	    }
-	    for (jj=1;jj<=kl;jj++) {
+	    for (jj=1;jj<=spaces;jj++) {
 	    	// Each piece runs from the previous space up to this one, so every piece after the
 	    	// first begins with its space: "ab cd " gives "ab" and " cd". Text after the last
 	    	// space is never drawn, and each planet text ends in a space.
-	    	str4[jj-0]=(str.substring(loca[jj-1-0],loca[jj-0]));
+	    	pieces[jj]=(str.substring(spaceIndex[jj-1],spaceIndex[jj]));
 	    }
 	    
-	    int y=1;
+	    int line=1;
 	    
-	    for (jj=1;jj<=kl;jj++) {
+	    for (jj=1;jj<=spaces;jj++) {
 	    	
 	    	// A piece that does not fit starts a new line, even when it alone is wider than width.
-	    	if ((M.G.getFont().stringWidth(new StringBuffer().append(str3[y-1]).append(str4[jj-0]).toString())<(width))){
-	    		str3[y-1]=new StringBuffer().append(str3[y-1]).append(str4[jj-0]).toString();	
+	    	if ((M.G.getFont().stringWidth(new StringBuffer().append(lines[line-1]).append(pieces[jj]).toString())<(width))){
+	    		lines[line-1]=new StringBuffer().append(lines[line-1]).append(pieces[jj]).toString();	
 	    	}else {
-	    		y=y+1;
-	    		str3[y-1]=str4[jj-0];	
+	    		line=line+1;
+	    		lines[line-1]=pieces[jj];	
 	    	}
 	    }
 	    
@@ -161,7 +156,7 @@ public class system {
 	    
 	    // Only 16 of the 32 line slots are drawn; unfilled ones are empty strings.
 	    for (v=1;v<=16;v++) {
-	    	M.G.drawString(str3[v-1], x, (y1)+(v-1)*20, Graphics.LEFT|Graphics.TOP );
+	    	M.G.drawString(lines[v-1], x, (y1)+(v-1)*20, Graphics.LEFT|Graphics.TOP );
 	    }
 	    
 	}
