@@ -167,7 +167,7 @@ public class system {
 	 */
 	public static void loading(int a)throws Exception {
 
-	    String stlod=new String();
+	    String label=new String();
 	 	    
 	    M.G.setColor(0,0,0);
         M.G.fillRect(0,0,240,320);
@@ -178,13 +178,12 @@ public class system {
 	    
 	    irand = (M.RNG.nextInt() & (-1)>>>1)  % (4) + 1;
 	
-	    stlod=new StringBuffer().append("Загрузка ").append(a).toString();
+	    label=new StringBuffer().append("Загрузка ").append(a).toString();
 
 	    // Char 37 is '%'.
-	    stlod=new StringBuffer().append(stlod).append((char)(37)).toString();
+	    label=new StringBuffer().append(label).append((char)(37)).toString();
 
-	    stlod=new String(stlod);
-	    M.G.drawString(stlod,(M.I.getWidth()-M.G.getFont().stringWidth(stlod))/2,130,Graphics.LEFT|Graphics.TOP );
+	    M.G.drawString(label,(M.I.getWidth()-M.G.getFont().stringWidth(label))/2,130,Graphics.LEFT|Graphics.TOP );
 	    M.T.repaint();
 	    M.T.serviceRepaints();
 	
