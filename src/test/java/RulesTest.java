@@ -7,8 +7,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules that the jobs rest on, called on M itself while the game waits at "Вы уверены?", in a
- * loop that only reads the keys once the question is drawn.
+ * The rules of matching, damage and the level files, called on M itself while the game waits at
+ * "Вы уверены?", in a loop that only reads the keys once the question is drawn.
  */
 public class RulesTest extends Phone {
 	@BeforeClass
