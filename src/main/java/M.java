@@ -1516,20 +1516,14 @@ public class M extends GameCanvas implements Runnable {
 				if (sett == 2) {
 					if (sound == -1) {
 						G.drawRect(
-								(240 - (G.getFont().stringWidth(
-										(new StringBuffer().append("Звук:").append("вкл")
-												.toString())) + 4)) / 2,
+								(240 - (G.getFont().stringWidth("Звук:вкл") + 4)) / 2,
 								110,
-								G.getFont().stringWidth((new StringBuffer().append("Звук:").append("вкл")
-										.toString())) + 4, 20);
+								G.getFont().stringWidth("Звук:вкл") + 4, 20);
 					} else {
 						G.drawRect(
-								(240 - (G.getFont().stringWidth(
-										(new StringBuffer().append("Звук:").append("выкл")
-												.toString())) + 4)) / 2,
+								(240 - (G.getFont().stringWidth("Звук:выкл") + 4)) / 2,
 								110,
-								G.getFont().stringWidth((new StringBuffer().append("Звук:").append("выкл")
-										.toString())) + 4, 20);
+								G.getFont().stringWidth("Звук:выкл") + 4, 20);
 					}
 				}
 				if (sett == 3) {
@@ -1586,15 +1580,15 @@ public class M extends GameCanvas implements Runnable {
 			G.drawString("Играть", (240 - G.getFont().stringWidth("Играть")) / 2
 					- xmenu, 70, Graphics.LEFT | Graphics.TOP);
 			if (sound == -1) {
-				G.drawString((new StringBuffer().append("Звук:").append("вкл").toString()),
-						(240 - G.getFont().stringWidth((new StringBuffer().append("Звук:").append("вкл").toString())))
+				G.drawString("Звук:вкл",
+						(240 - G.getFont().stringWidth("Звук:вкл"))
 								/ 2 - xmenu,
 						110, Graphics.LEFT | Graphics.TOP);
 			} else {
 				G.drawString(
-						(new StringBuffer().append("Звук:").append("выкл").toString()),
+						"Звук:выкл",
 						(240 - G.getFont().stringWidth(
-								(new StringBuffer().append("Звук:").append("выкл").toString())))
+								"Звук:выкл"))
 								/ 2 - xmenu,
 						110, Graphics.LEFT | Graphics.TOP);
 			}
